@@ -211,7 +211,7 @@ public class SingleActingSpringReturn extends AppCompatActivity {
                     share.putExtra(Intent.EXTRA_STREAM, imageUri);
                     share.putExtra(android.content.Intent.EXTRA_TEXT, "Control Circuit for a" +
                             " Single acting spring return pneumatic cylinder. Get more from here: https://play.google.com/store/apps/details?id=" + getPackageName());
-                    startActivity(Intent.createChooser(share, "Share Power Circuit!"));
+                    startActivity(Intent.createChooser(share, "Share Control Circuit!"));
                 }
             }
         });

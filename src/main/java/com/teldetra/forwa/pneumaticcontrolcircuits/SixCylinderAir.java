@@ -207,7 +207,7 @@ public class SixCylinderAir extends AppCompatActivity {
                     share.putExtra(Intent.EXTRA_STREAM, imageUri);
                     share.putExtra(android.content.Intent.EXTRA_TEXT, "Control Circuit for 6 Single" +
                             " acting pneumatic cylinders. Get more from here: https://play.google.com/store/apps/details?id=" + getPackageName());
-                    startActivity(Intent.createChooser(share, "Share Power Circuit!"));
+                    startActivity(Intent.createChooser(share, "Share Control Circuit!"));
                 }
             }
         });
