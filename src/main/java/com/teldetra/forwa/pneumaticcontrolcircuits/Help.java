@@ -1,5 +1,7 @@
 package com.teldetra.forwa.pneumaticcontrolcircuits;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -23,6 +25,9 @@ public class Help extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
+                Intent i = new Intent(Intent.ACTION_VIEW);
+                i.setData(Uri.parse("https://www.facebook.com"));
+                startActivity(i);
             }
         });
 
@@ -31,6 +36,9 @@ public class Help extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
+                Intent i = new Intent(Intent.ACTION_VIEW);
+                i.setData(Uri.parse("https://www.instagram.com"));
+                startActivity(i);
             }
         });
         ImageView linkedImage = (ImageView) findViewById(R.id.followUsLinkedIn);
@@ -38,6 +46,9 @@ public class Help extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
+                Intent i = new Intent(Intent.ACTION_VIEW);
+                i.setData(Uri.parse("https://www.linkedin.com"));
+                startActivity(i);
             }
         });
     }
