@@ -153,6 +153,8 @@ public class FourCylindersAir extends AppCompatActivity {
                     // content URI string, which is attached as EXTRA_STREAM. Each tap inserts a
                     // new image entry.
                     String path = MediaStore.Images.Media.insertImage(getContentResolver(), b, "Title", null);
+                    // insertImage returns null when the store fails, and then nothing is shared.
+                    if (path == null) return;
                     Uri imageUri = Uri.parse(path);
                     share.putExtra(Intent.EXTRA_STREAM, imageUri);
                     share.putExtra(Intent.EXTRA_TEXT, "Power Circuit for 4 Single acting pneumatic cylinders. Get more from here: https://play.google.com/store/apps/details?id=" + getPackageName());
@@ -191,10 +193,10 @@ public class FourCylindersAir extends AppCompatActivity {
                 float y = air4PowerImageView.getScaleY();
 
 
-                // Each tap subtracts 0.2, for example 1.2 to 1.0 to 0.8. The value is not clamped
-                // in this method.
-                air4PowerImageView.setScaleX((float) (x - 0.2));
-                air4PowerImageView.setScaleY((float) (y - 0.2));
+                // Each tap subtracts 0.2, for example 1.2 to 1.0 to 0.8, but never below 0.2 so the
+                // image stays shown and can be touched again.
+                air4PowerImageView.setScaleX((float) Math.max(x - 0.2, 0.2));
+                air4PowerImageView.setScaleY((float) Math.max(y - 0.2, 0.2));
 
                 Toast toast1 = Toast.makeText(getApplicationContext(),"Zoom out", Toast.LENGTH_SHORT);
                 toast1.show();
@@ -249,6 +251,7 @@ public class FourCylindersAir extends AppCompatActivity {
                     b.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 
                     String path = MediaStore.Images.Media.insertImage(getContentResolver(), b, "Title", null);
+                    if (path == null) return;
                     Uri imageUri = Uri.parse(path);
                     share.putExtra(Intent.EXTRA_STREAM, imageUri);
                     share.putExtra(Intent.EXTRA_TEXT, "Control Circuit for 4 Single acting pneumatic cylinders. Get more from here: https://play.google.com/store/apps/details?id=" + getPackageName());
@@ -284,8 +287,8 @@ public class FourCylindersAir extends AppCompatActivity {
                 float y = air4ControlImageView.getScaleY();
 
 
-                air4ControlImageView.setScaleX((float) (x - 0.2));
-                air4ControlImageView.setScaleY((float) (y - 0.2));
+                air4ControlImageView.setScaleX((float) Math.max(x - 0.2, 0.2));
+                air4ControlImageView.setScaleY((float) Math.max(y - 0.2, 0.2));
 
                 Toast toast1 = Toast.makeText(getApplicationContext(),"Zoom out", Toast.LENGTH_SHORT);
                 toast1.show();

@@ -152,6 +152,8 @@ public class OneCylinderAir extends AppCompatActivity {
 
                     //insert the image into the media store
                     String path = MediaStore.Images.Media.insertImage(getContentResolver(), b, "Title", null);
+                    // insertImage returns null when the store fails, and then nothing is shared.
+                    if (path == null) return;
                     //create a uri for the path of the file
                     Uri imageUri = Uri.parse(path);
                     //compose the share intent of the created uri holder
@@ -196,10 +198,10 @@ public class OneCylinderAir extends AppCompatActivity {
                 float y = air1PowerImageView.getScaleY();
 
 
-                // A zoom out takes 0.2 off both axes, for example 1.0 to 0.8. Nothing in this
-                // method clamps the result.
-                air1PowerImageView.setScaleX((float) (x - 0.2));
-                air1PowerImageView.setScaleY((float) (y - 0.2));
+                // A zoom out takes 0.2 off both axes, for example 1.0 to 0.8, but never below 0.2
+                // so the image stays shown and can be touched again.
+                air1PowerImageView.setScaleX((float) Math.max(x - 0.2, 0.2));
+                air1PowerImageView.setScaleY((float) Math.max(y - 0.2, 0.2));
 
                 Toast toast1 = Toast.makeText(getApplicationContext(),"Zoom out", Toast.LENGTH_SHORT);
                 toast1.show();
@@ -261,6 +263,7 @@ public class OneCylinderAir extends AppCompatActivity {
 
                     //insert the image into the media store
                     String path = MediaStore.Images.Media.insertImage(getContentResolver(), b, "Title", null);
+                    if (path == null) return;
                     //create a uri for the path of the file
                     Uri imageUri = Uri.parse(path);
                     //compose the share intent of the created uri holder
@@ -298,8 +301,8 @@ public class OneCylinderAir extends AppCompatActivity {
                 float y = air1ControlImageView.getScaleY();
 
 
-                air1ControlImageView.setScaleX((float) (x - 0.2));
-                air1ControlImageView.setScaleY((float) (y - 0.2));
+                air1ControlImageView.setScaleX((float) Math.max(x - 0.2, 0.2));
+                air1ControlImageView.setScaleY((float) Math.max(y - 0.2, 0.2));
 
                 Toast toast1 = Toast.makeText(getApplicationContext(),"Zoom out", Toast.LENGTH_SHORT);
                 toast1.show();

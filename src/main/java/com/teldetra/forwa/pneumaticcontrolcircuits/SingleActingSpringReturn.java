@@ -132,6 +132,8 @@ public class SingleActingSpringReturn extends AppCompatActivity {
                     // string, which the receiving app reads through EXTRA_STREAM.
                     String path = MediaStore.Images.Media.insertImage(
                             getContentResolver(), b, "Title", null);
+                    // insertImage returns null when the store fails, and then nothing is shared.
+                    if (path == null) return;
                     Uri imageUri = Uri.parse(path);
                     share.putExtra(Intent.EXTRA_STREAM, imageUri);
                     share.putExtra(android.content.Intent.EXTRA_TEXT, "Power Circuit for a" +
@@ -165,9 +167,10 @@ public class SingleActingSpringReturn extends AppCompatActivity {
             public void onClick(View view) {
                 float x = spring1PowerImageView.getScaleX();
                 float y = spring1PowerImageView.getScaleY();
-                // Each press subtracts 0.2 on both axes, for example 1.0 to 0.8 to 0.6.
-                spring1PowerImageView.setScaleX((float) (x - 0.2));
-                spring1PowerImageView.setScaleY((float) (y - 0.2));
+                // Each press subtracts 0.2 on both axes, for example 1.0 to 0.8 to 0.6, never
+                // going below 0.2.
+                spring1PowerImageView.setScaleX((float) Math.max(x - 0.2, 0.2));
+                spring1PowerImageView.setScaleY((float) Math.max(y - 0.2, 0.2));
 
                 Toast toast1 = Toast.makeText(getApplicationContext(), "Zoom out", Toast.LENGTH_SHORT);
                 toast1.show();
@@ -207,6 +210,7 @@ public class SingleActingSpringReturn extends AppCompatActivity {
                     b.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
                     String path = MediaStore.Images.Media.insertImage(
                             getContentResolver(), b, "Title", null);
+                    if (path == null) return;
                     Uri imageUri = Uri.parse(path);
                     share.putExtra(Intent.EXTRA_STREAM, imageUri);
                     share.putExtra(android.content.Intent.EXTRA_TEXT, "Control Circuit for a" +
@@ -236,8 +240,8 @@ public class SingleActingSpringReturn extends AppCompatActivity {
             public void onClick(View view) {
                 float x = spring1ControlImageView.getScaleX();
                 float y = spring1ControlImageView.getScaleY();
-                spring1ControlImageView.setScaleX((float) (x - 0.2));
-                spring1ControlImageView.setScaleY((float) (y - 0.2));
+                spring1ControlImageView.setScaleX((float) Math.max(x - 0.2, 0.2));
+                spring1ControlImageView.setScaleY((float) Math.max(y - 0.2, 0.2));
 
                 Toast toast1 = Toast.makeText(getApplicationContext(), "Zoom out", Toast.LENGTH_SHORT);
                 toast1.show();

@@ -129,6 +129,8 @@ public class SixCylinderAir extends AppCompatActivity {
                     // is what the receiving app opens via EXTRA_STREAM.
                     String path = MediaStore.Images.Media.insertImage(
                             getContentResolver(), b, "Title", null);
+                    // insertImage returns null when the store fails, and then nothing is shared.
+                    if (path == null) return;
                     Uri imageUri = Uri.parse(path);
                     share.putExtra(Intent.EXTRA_STREAM, imageUri);
                     share.putExtra(android.content.Intent.EXTRA_TEXT, "Power Circuit for 6 Single" +
@@ -163,9 +165,10 @@ public class SixCylinderAir extends AppCompatActivity {
             public void onClick(View view) {
                 float x = air6PowerImageView.getScaleX();
                 float y = air6PowerImageView.getScaleY();
-                // Each press takes 0.2 off both scales, for example 1.0 to 0.8 to 0.6.
-                air6PowerImageView.setScaleX((float) (x - 0.2));
-                air6PowerImageView.setScaleY((float) (y - 0.2));
+                // Each press takes 0.2 off both scales, for example 1.0 to 0.8 to 0.6, never
+                // going below 0.2.
+                air6PowerImageView.setScaleX((float) Math.max(x - 0.2, 0.2));
+                air6PowerImageView.setScaleY((float) Math.max(y - 0.2, 0.2));
 
                 Toast toast1 = Toast.makeText(getApplicationContext(), "Zoom out", Toast.LENGTH_SHORT);
                 toast1.show();
@@ -203,6 +206,7 @@ public class SixCylinderAir extends AppCompatActivity {
                     b.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
                     String path = MediaStore.Images.Media.insertImage(
                             getContentResolver(), b, "Title", null);
+                    if (path == null) return;
                     Uri imageUri = Uri.parse(path);
                     share.putExtra(Intent.EXTRA_STREAM, imageUri);
                     share.putExtra(android.content.Intent.EXTRA_TEXT, "Control Circuit for 6 Single" +
@@ -232,8 +236,8 @@ public class SixCylinderAir extends AppCompatActivity {
             public void onClick(View view) {
                     float x = air6ControlImageView.getScaleX();
                     float y = air6ControlImageView.getScaleY();
-                    air6ControlImageView.setScaleX((float) (x - 0.2));
-                    air6ControlImageView.setScaleY((float) (y - 0.2));
+                    air6ControlImageView.setScaleX((float) Math.max(x - 0.2, 0.2));
+                    air6ControlImageView.setScaleY((float) Math.max(y - 0.2, 0.2));
 
                     Toast toast1 = Toast.makeText(getApplicationContext(), "Zoom out", Toast.LENGTH_SHORT);
                     toast1.show();

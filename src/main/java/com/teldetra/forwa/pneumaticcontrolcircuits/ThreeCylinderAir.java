@@ -120,6 +120,8 @@ public class ThreeCylinderAir extends AppCompatActivity {
                     // insertImage returns the new entry's content URI as a string. That URI, not a
                     // file path, is what the receiving app reads through EXTRA_STREAM.
                     String path = MediaStore.Images.Media.insertImage(getContentResolver(), b, "Title", null);
+                    // insertImage returns null when the store fails, and then nothing is shared.
+                    if (path == null) return;
                     Uri imageUri = Uri.parse(path);
 
                     share.putExtra(Intent.EXTRA_STREAM, imageUri);
@@ -146,15 +148,15 @@ public class ThreeCylinderAir extends AppCompatActivity {
             }
         });
 
-        // Each tap takes 0.2 off both axes, for example 1.4 back to 1.2. The controls hide again
-        // afterwards.
+        // Each tap takes 0.2 off both axes, for example 1.4 back to 1.2, but never below 0.2. The
+        // controls hide again afterwards.
         air3PowerZoom.setOnZoomOutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 float scaleX = air3PowerImageView.getScaleX();
                 float scaleY = air3PowerImageView.getScaleY();
-                air3PowerImageView.setScaleX((float) (scaleX - 0.2));
-                air3PowerImageView.setScaleY( (float) (scaleY - 0.2));
+                air3PowerImageView.setScaleX((float) Math.max(scaleX - 0.2, 0.2));
+                air3PowerImageView.setScaleY( (float) Math.max(scaleY - 0.2, 0.2));
                 Toast toast1 = Toast.makeText(getApplicationContext(), "Zoom out", Toast.LENGTH_SHORT);
                 toast1.show();
                 air3PowerZoom.hide();
@@ -191,6 +193,7 @@ public class ThreeCylinderAir extends AppCompatActivity {
                     b.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 
                     String path = MediaStore.Images.Media.insertImage(getContentResolver(), b, "Title", null);
+                    if (path == null) return;
                     Uri imageUri = Uri.parse(path);
 
                     share.putExtra(Intent.EXTRA_STREAM, imageUri);
@@ -219,8 +222,8 @@ public class ThreeCylinderAir extends AppCompatActivity {
             public void onClick(View view) {
                 float scaleX = air3ControlImageView.getScaleX();
                 float scaleY = air3ControlImageView.getScaleY();
-                air3ControlImageView.setScaleX((float) (scaleX - 0.2));
-                air3ControlImageView.setScaleY( (float) (scaleY - 0.2));
+                air3ControlImageView.setScaleX((float) Math.max(scaleX - 0.2, 0.2));
+                air3ControlImageView.setScaleY( (float) Math.max(scaleY - 0.2, 0.2));
                 Toast toast1 = Toast.makeText(getApplicationContext(), "Zoom out", Toast.LENGTH_SHORT);
                 toast1.show();
                 air3ControlZoom.hide();

@@ -123,6 +123,8 @@ public class TwoCylindersAir extends AppCompatActivity{
                     // The returned string is a content URI for the stored copy, and the receiving
                     // app reads the image from it through EXTRA_STREAM.
                     String path = MediaStore.Images.Media.insertImage(getContentResolver(), b, "Title", null);
+                    // insertImage returns null when the store fails, and then nothing is shared.
+                    if (path == null) return;
                     Uri imageUri = Uri.parse(path);
 
                     share.putExtra(Intent.EXTRA_STREAM, imageUri);
@@ -149,14 +151,15 @@ public class TwoCylindersAir extends AppCompatActivity{
             }
         });
 
-        // Each tap lowers both axes by 0.2, for example 1.2 to 1.0, and the controls hide again.
+        // Each tap lowers both axes by 0.2, for example 1.2 to 1.0, but never below 0.2, and the
+        // controls hide again.
         air2PowerZoom.setOnZoomOutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 float scaleX = air2PowerImageView.getScaleX();
                 float scaleY = air2PowerImageView.getScaleY();
-                air2PowerImageView.setScaleX((float) (scaleX - 0.2));
-                air2PowerImageView.setScaleY( (float) (scaleY - 0.2));
+                air2PowerImageView.setScaleX((float) Math.max(scaleX - 0.2, 0.2));
+                air2PowerImageView.setScaleY( (float) Math.max(scaleY - 0.2, 0.2));
                 Toast toast1 = Toast.makeText(getApplicationContext(), "Zoom out", Toast.LENGTH_SHORT);
                 toast1.show();
                 air2PowerZoom.hide();
@@ -195,6 +198,7 @@ public class TwoCylindersAir extends AppCompatActivity{
                     b.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 
                     String path = MediaStore.Images.Media.insertImage(getContentResolver(), b, "Title", null);
+                    if (path == null) return;
                     Uri imageUri = Uri.parse(path);
 
                     share.putExtra(Intent.EXTRA_STREAM, imageUri);
@@ -222,8 +226,8 @@ public class TwoCylindersAir extends AppCompatActivity{
             public void onClick(View view) {
                 float scaleX = air2ControlImageView.getScaleX();
                 float scaleY = air2ControlImageView.getScaleY();
-                air2ControlImageView.setScaleX((float) (scaleX - 0.2));
-                air2ControlImageView.setScaleY( (float) (scaleY - 0.2));
+                air2ControlImageView.setScaleX((float) Math.max(scaleX - 0.2, 0.2));
+                air2ControlImageView.setScaleY( (float) Math.max(scaleY - 0.2, 0.2));
                 Toast toast1 = Toast.makeText(getApplicationContext(), "Zoom out", Toast.LENGTH_SHORT);
                 toast1.show();
                 air2ControlZoom.hide();

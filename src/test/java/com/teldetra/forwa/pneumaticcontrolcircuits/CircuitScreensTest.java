@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentUris;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -130,6 +131,16 @@ public class CircuitScreensTest {
             assertEquals("Zoom out", ShadowToast.getTextOfLatestToast());
             assertEquals(View.GONE, screen.findViewById(pair[0][1]).getVisibility());
         }
+        // Zoom out stops at 0.2, so a diagram never vanishes or shows mirrored.
+        for (int[] diagram : new int[][]{power, control}) {
+            View image = screen.findViewById(diagram[0]);
+            for (int i = 0; i < 6; i++) {
+                touch(diagram);
+                zoomButton(diagram, "zoomOut").performClick();
+            }
+            assertEquals(0.2f, image.getScaleX(), 1e-5f);
+            assertEquals(0.2f, image.getScaleY(), 1e-5f);
+        }
     }
 
     @Test
@@ -144,7 +155,16 @@ public class CircuitScreensTest {
 
         shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         assertShares(power[2], "Power");
-        assertShares(control[2], "Control");
+        long nextId = ContentUris.parseId(assertShares(control[2], "Control")) + 1;
+
+        // The image store takes each next insert but can't write it, so insertImage returns null.
+        for (int[] diagram : new int[][]{power, control}) {
+            shadowOf(screen.getContentResolver()).registerOutputStreamSupplier(
+                    ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, nextId++),
+                    () -> { throw new IllegalStateException("No space left on device"); });
+            screen.findViewById(diagram[2]).performClick();
+            assertNull(shadowOf(screen).getNextStartedActivity());
+        }
     }
 
     @Test
@@ -162,7 +182,7 @@ public class CircuitScreensTest {
         assertFalse(interstitial().isLoaded());
     }
 
-    private void assertShares(int shareIcon, String circuit) {
+    private Uri assertShares(int shareIcon, String circuit) {
         screen.findViewById(shareIcon).performClick();
         Intent chooser = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -175,6 +195,7 @@ public class CircuitScreensTest {
         assertEquals(circuit + " Circuit for " + subject + ". Get more from here: "
                         + "https://play.google.com/store/apps/details?id=com.teldetra.forwa.pneumaticcontrolcircuits",
                 send.getStringExtra(Intent.EXTRA_TEXT));
+        return stored;
     }
 
     private void assertControls(int[] diagram, int visibility) {
