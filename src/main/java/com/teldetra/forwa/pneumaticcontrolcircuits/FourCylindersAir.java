@@ -64,7 +64,7 @@ public class FourCylindersAir extends AppCompatActivity {
         myInterstitialAd.loadAd(interstitialAdRequest);
 
         //To set up and display an ad
-        double4AdsView = (AdView) findViewById(R.id.double4_cylinder_adunit);
+        double4AdsView = findViewById(R.id.double4_cylinder_adunit);
         AdRequest adRequest2 = new AdRequest.Builder().build();
         double4AdsView.loadAd(adRequest2);
 
@@ -83,7 +83,7 @@ public class FourCylindersAir extends AppCompatActivity {
         });
 
         //To create button interface for opening the simulation video for 4 single acting cylinders
-        air4SimulationButton = (Button) findViewById(R.id.air4SimulationButton);
+        air4SimulationButton = findViewById(R.id.air4SimulationButton);
 
         //initialize a CLickListener for the button
         air4SimulationButton.setOnClickListener(new View.OnClickListener() {
@@ -100,14 +100,14 @@ public class FourCylindersAir extends AppCompatActivity {
         });
 
         //To get the ImageView for the 4 Cylinder Power
-        air4PowerImageView = (ImageView) findViewById(R.id.air4Power);
+        air4PowerImageView = findViewById(R.id.air4Power);
 
         // The power image has its own ZoomControls, separate from the control image's, so each
         // image keeps its own scale.
-        air4PowerZoom = (ZoomControls)findViewById(R.id.air4PowerZoom);
+        air4PowerZoom = findViewById(R.id.air4PowerZoom);
 
         //To get the share icon for the 4 Cylinder Power
-        air4PowerShare = (ImageView) findViewById(R.id.air4PowerShare);
+        air4PowerShare = findViewById(R.id.air4PowerShare);
 
         //To set the share icon Visibility to be gone
         air4PowerShare.setVisibility(View.GONE);
@@ -206,17 +206,17 @@ public class FourCylindersAir extends AppCompatActivity {
         });
 
         //To get the ImageView for the 4 Single-Acting Cylinder Control
-        air4ControlImageView = (ImageView) findViewById(R.id.air4Control);
+        air4ControlImageView = findViewById(R.id.air4Control);
 
         //To get the share icon for the 4 Cylinder Control air
-        air4ControlShare = (ImageView) findViewById(R.id.air4ControlShare);
+        air4ControlShare = findViewById(R.id.air4ControlShare);
 
         //To set the share icon Visibility to be gone
         air4ControlShare.setVisibility(View.GONE);
 
         // This is a separate zoom control for the control image. Hiding it here keeps it out of
         // sight until air4ControlImageView is touched.
-        air4ControlZoom = (ZoomControls) findViewById(R.id.air4ControlZoom);
+        air4ControlZoom = findViewById(R.id.air4ControlZoom);
 
         air4ControlZoom.hide();
 

@@ -20,7 +20,7 @@ public class Help extends AppCompatActivity {
         //animation for transitioning from one activity to another
         overridePendingTransition(R.anim.left_in, R.anim.left_out);
 
-        ImageView fbImage = (ImageView) findViewById(R.id.followUsFaceBook);
+        ImageView fbImage = findViewById(R.id.followUsFaceBook);
         fbImage.setOnClickListener(new View.OnClickListener(){
 
             @Override
@@ -31,7 +31,7 @@ public class Help extends AppCompatActivity {
             }
         });
 
-        ImageView instImage = (ImageView) findViewById(R.id.followUsInstagram);
+        ImageView instImage = findViewById(R.id.followUsInstagram);
         instImage.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -41,7 +41,7 @@ public class Help extends AppCompatActivity {
                 startActivity(i);
             }
         });
-        ImageView linkedImage = (ImageView) findViewById(R.id.followUsLinkedIn);
+        ImageView linkedImage = findViewById(R.id.followUsLinkedIn);
         linkedImage.setOnClickListener(new View.OnClickListener(){
 
             @Override

@@ -63,7 +63,7 @@ public class OneCylinderAir extends AppCompatActivity {
         myInterstitialAd.loadAd(interstitialAdRequest);
 
         //To set up and display an ad
-        double1AdsView = (AdView) findViewById(R.id.double1_cylinder_adunit);
+        double1AdsView = findViewById(R.id.double1_cylinder_adunit);
         AdRequest adRequest2 = new AdRequest.Builder().build();
         double1AdsView.loadAd(adRequest2);
 
@@ -82,7 +82,7 @@ public class OneCylinderAir extends AppCompatActivity {
         });
 
         //To create button interface for opening the simulation video for a single acting cylinder
-        air1SimulationButton = (Button) findViewById(R.id.air1SimulationButton);
+        air1SimulationButton = findViewById(R.id.air1SimulationButton);
 
         //initialize a CLickListener for the button
         air1SimulationButton.setOnClickListener(new View.OnClickListener() {
@@ -100,13 +100,13 @@ public class OneCylinderAir extends AppCompatActivity {
         });
 
         //To get the ImageView for the 1 Single-Acting Cylinder Power
-        air1PowerImageView = (ImageView) findViewById(R.id.air1Power);
+        air1PowerImageView = findViewById(R.id.air1Power);
 
         // Each image has its own ZoomControls, so zooming one image never changes the other.
-        air1PowerZoom = (ZoomControls)findViewById(R.id.air1PowerZoom);
+        air1PowerZoom = findViewById(R.id.air1PowerZoom);
 
         //To get the share icon for the 1 Single-Acting Cylinder Power
-        air1PowerShare = (ImageView) findViewById(R.id.air1PowerShare);
+        air1PowerShare = findViewById(R.id.air1PowerShare);
 
         //To set the share icon Visibility to be gone
         air1PowerShare.setVisibility(View.GONE);
@@ -212,17 +212,17 @@ public class OneCylinderAir extends AppCompatActivity {
         });
 
         //To get the ImageView for the 1 Cylinder Control air
-        air1ControlImageView = (ImageView) findViewById(R.id.air1Control);
+        air1ControlImageView = findViewById(R.id.air1Control);
 
         //To get the share icon for the 1 Cylinder Control air
-        air1ControlShare = (ImageView) findViewById(R.id.air1ControlShare);
+        air1ControlShare = findViewById(R.id.air1ControlShare);
 
         //To set the share icon Visibility to be gone
         air1ControlShare.setVisibility(View.GONE);
 
         // The control image's zoom controls are looked up and hidden here, and only appear after
         // air1ControlImageView is touched.
-        air1ControlZoom = (ZoomControls) findViewById(R.id.air1ControlZoom);
+        air1ControlZoom = findViewById(R.id.air1ControlZoom);
 
         air1ControlZoom.hide();
 

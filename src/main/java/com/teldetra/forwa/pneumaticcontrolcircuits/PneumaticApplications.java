@@ -34,7 +34,7 @@ public class PneumaticApplications extends AppCompatActivity {
         myInterstitialAd.loadAd(interstitialAdRequest);
 
         //To set up and display an ad
-        applicationAdsView = (AdView) findViewById(R.id.pneumatic_application_adunit);
+        applicationAdsView = findViewById(R.id.pneumatic_application_adunit);
         AdRequest adRequest2 = new AdRequest.Builder().build();
         applicationAdsView.loadAd(adRequest2);
 

@@ -59,7 +59,7 @@ public class SingleActingSpringReturn extends AppCompatActivity {
         // onBackPressed shows it only if loading has completed.
         myInterstitialAd.loadAd(new AdRequest.Builder().build());
 
-        spring1AdsView = (AdView) findViewById(R.id.spring1_cylinder_adunit);
+        spring1AdsView = findViewById(R.id.spring1_cylinder_adunit);
         AdRequest adRequest2 = new AdRequest.Builder().build();
         spring1AdsView.loadAd(adRequest2);
         // Both callbacks only defer to the base class, so a failed or a successful banner load
@@ -78,7 +78,7 @@ public class SingleActingSpringReturn extends AppCompatActivity {
         // end ADs configs
 
         // watch simulation
-        simulationButton = (Button) findViewById(R.id.spring1SimulationButton);
+        simulationButton = findViewById(R.id.spring1SimulationButton);
         simulationButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -91,10 +91,10 @@ public class SingleActingSpringReturn extends AppCompatActivity {
         // end watch simulation
 
         // power circuit
-        spring1PowerImageView = (ImageView) findViewById(R.id.spring1Power);
-        spring1PowerZoom = (ZoomControls) findViewById(R.id.springPowerZoom);
+        spring1PowerImageView = findViewById(R.id.spring1Power);
+        spring1PowerZoom = findViewById(R.id.springPowerZoom);
         // share
-        spring1PowerShare = (ImageView) findViewById(R.id.spring1PowerShare);
+        spring1PowerShare = findViewById(R.id.spring1PowerShare);
         // The share icon and zoom controls start hidden, and only the touch listener below reveals
         // them.
         spring1PowerShare.setVisibility(View.GONE);
@@ -179,12 +179,12 @@ public class SingleActingSpringReturn extends AppCompatActivity {
         });
 
         // control circuit
-        spring1ControlImageView = (ImageView) findViewById(R.id.spring1Control);
+        spring1ControlImageView = findViewById(R.id.spring1Control);
         // share
-        spring1ControlShare = (ImageView) findViewById(R.id.spring1ControlShare);
+        spring1ControlShare = findViewById(R.id.spring1ControlShare);
         spring1ControlShare.setVisibility(View.GONE);
         // zoom
-        spring1ControlZoom = (ZoomControls) findViewById(R.id.spring1ControlZoom);
+        spring1ControlZoom = findViewById(R.id.spring1ControlZoom);
         spring1ControlZoom.hide();
         spring1ControlImageView.setOnTouchListener(new View.OnTouchListener() {
             @Override

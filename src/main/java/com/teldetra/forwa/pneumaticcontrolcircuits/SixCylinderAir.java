@@ -58,7 +58,7 @@ public class SixCylinderAir extends AppCompatActivity {
         // only if loading has completed by then.
         myInterstitialAd.loadAd(new AdRequest.Builder().build());
 
-        double6AdsView = (AdView) findViewById(R.id.double6_cylinder_adunit);
+        double6AdsView = findViewById(R.id.double6_cylinder_adunit);
         AdRequest adRequest2 = new AdRequest.Builder().build();
         double6AdsView.loadAd(adRequest2);
         // The callbacks only call the base class, so the banner's load result does not change
@@ -77,7 +77,7 @@ public class SixCylinderAir extends AppCompatActivity {
         // end ADs configs
 
         // watch simulation
-        air6SimulationButton = (Button) findViewById(R.id.air6SimulationButton);
+        air6SimulationButton = findViewById(R.id.air6SimulationButton);
         air6SimulationButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -90,9 +90,9 @@ public class SixCylinderAir extends AppCompatActivity {
         // end watch simulation
 
         // power circuit
-        air6PowerImageView = (ImageView) findViewById(R.id.air6Power);
-        air6PowerZoom = (ZoomControls) findViewById(R.id.air6PowerZoom);
-        air6PowerShare = (ImageView) findViewById(R.id.air6PowerShare);
+        air6PowerImageView = findViewById(R.id.air6Power);
+        air6PowerZoom = findViewById(R.id.air6PowerZoom);
+        air6PowerShare = findViewById(R.id.air6PowerShare);
         // Share icon and zoom controls start hidden, and touching the diagram is the only way to
         // reveal them.
         air6PowerShare.setVisibility(View.GONE);
@@ -177,10 +177,10 @@ public class SixCylinderAir extends AppCompatActivity {
         });
 
         // control circuit
-        air6ControlImageView = (ImageView) findViewById(R.id.air6Control);
-        air6ControlShare = (ImageView) findViewById(R.id.air6ControlShare);
+        air6ControlImageView = findViewById(R.id.air6Control);
+        air6ControlShare = findViewById(R.id.air6ControlShare);
         air6ControlShare.setVisibility(View.GONE);
-        air6ControlZoom = (ZoomControls) findViewById(R.id.air6ControlZoom);
+        air6ControlZoom = findViewById(R.id.air6ControlZoom);
         air6ControlZoom.hide();
         air6ControlImageView.setOnTouchListener(new View.OnTouchListener() {
             @Override

@@ -75,7 +75,7 @@ public class ThreeCylinderAir extends AppCompatActivity {
             }
         });
 
-        air3SimulationButton = (Button) findViewById(R.id.air3SimulationButton);
+        air3SimulationButton = findViewById(R.id.air3SimulationButton);
         air3SimulationButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -88,9 +88,9 @@ public class ThreeCylinderAir extends AppCompatActivity {
             }
         });
 
-        air3PowerImageView = (ImageView) findViewById(R.id.air3Power);
-        air3PowerZoom = (ZoomControls) findViewById(R.id.air3PowerZoom);
-        air3PowerShare = (ImageView) findViewById(R.id.air3PowerShare);
+        air3PowerImageView = findViewById(R.id.air3Power);
+        air3PowerZoom = findViewById(R.id.air3PowerZoom);
+        air3PowerShare = findViewById(R.id.air3PowerShare);
         air3PowerShare.setVisibility(View.GONE);
         air3PowerZoom.hide();
 
@@ -163,12 +163,12 @@ public class ThreeCylinderAir extends AppCompatActivity {
             }
         });
 
-        air3ControlImageView = (ImageView) findViewById(R.id.air3Control);
+        air3ControlImageView = findViewById(R.id.air3Control);
 
-        air3ControlShare = (ImageView) findViewById(R.id.air3ControlShare);
+        air3ControlShare = findViewById(R.id.air3ControlShare);
         air3ControlShare.setVisibility(View.GONE);
 
-        air3ControlZoom = (ZoomControls) findViewById(R.id.air3ControlZoom);
+        air3ControlZoom = findViewById(R.id.air3ControlZoom);
         air3ControlZoom.hide();
 
         // Same reveal as the power diagram: the first touch shows this diagram's zoom controls and

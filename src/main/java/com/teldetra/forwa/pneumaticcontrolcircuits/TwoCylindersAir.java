@@ -78,7 +78,7 @@ public class TwoCylindersAir extends AppCompatActivity{
         });
 
 
-        twoCylinderSimulationButton = (Button) findViewById(R.id.air2SimulationButton);
+        twoCylinderSimulationButton = findViewById(R.id.air2SimulationButton);
         twoCylinderSimulationButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -91,9 +91,9 @@ public class TwoCylindersAir extends AppCompatActivity{
             }
         });
 
-        air2PowerImageView = (ImageView) findViewById(R.id.air2Power);
-        air2PowerZoom = (ZoomControls) findViewById(R.id.air2PowerZoom);
-        air2PowerShare = (ImageView) findViewById(R.id.air2PowerShare);
+        air2PowerImageView = findViewById(R.id.air2Power);
+        air2PowerZoom = findViewById(R.id.air2PowerZoom);
+        air2PowerShare = findViewById(R.id.air2PowerShare);
         air2PowerShare.setVisibility(View.GONE);
         air2PowerZoom.hide();
 
@@ -166,13 +166,13 @@ public class TwoCylindersAir extends AppCompatActivity{
             }
         });
 
-        air2ControlImageView = (ImageView) findViewById(R.id.air2Control);
+        air2ControlImageView = findViewById(R.id.air2Control);
 
 
-        air2ControlShare = (ImageView) findViewById(R.id.air2ControlShare);
+        air2ControlShare = findViewById(R.id.air2ControlShare);
         air2ControlShare.setVisibility(View.GONE);
 
-        air2ControlZoom = (ZoomControls) findViewById(R.id.air2ControlZoom);
+        air2ControlZoom = findViewById(R.id.air2ControlZoom);
         air2ControlZoom.hide();
 
         // The first touch on the control diagram reveals its own zoom controls and share icon,
