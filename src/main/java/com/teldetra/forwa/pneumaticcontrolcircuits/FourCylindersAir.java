@@ -178,8 +178,7 @@ public class FourCylindersAir extends AppCompatActivity {
 
                 // The zoom controls hide after every step, so the image must be touched again
                 // before the next zoom step.
-                Toast toast1 = Toast.makeText(getApplicationContext(),"Zoom in", Toast.LENGTH_SHORT);
-                toast1.show();
+                Toast.makeText(getApplicationContext(),"Zoom in", Toast.LENGTH_SHORT).show();
                 //set the zoom icons to became hidden
                 air4PowerZoom.hide();
 
@@ -198,8 +197,7 @@ public class FourCylindersAir extends AppCompatActivity {
                 air4PowerImageView.setScaleX((float) Math.max(x - 0.2, 0.2));
                 air4PowerImageView.setScaleY((float) Math.max(y - 0.2, 0.2));
 
-                Toast toast1 = Toast.makeText(getApplicationContext(),"Zoom out", Toast.LENGTH_SHORT);
-                toast1.show();
+                Toast.makeText(getApplicationContext(),"Zoom out", Toast.LENGTH_SHORT).show();
                 //set the zoom icons to became hidden
                 air4PowerZoom.hide();
             }
@@ -273,8 +271,7 @@ public class FourCylindersAir extends AppCompatActivity {
                 air4ControlImageView.setScaleX((float) (x + 0.2));
                 air4ControlImageView.setScaleY((float) (y + 0.2));
 
-                Toast toast1 = Toast.makeText(getApplicationContext(),"Zoom in", Toast.LENGTH_SHORT);
-                toast1.show();
+                Toast.makeText(getApplicationContext(),"Zoom in", Toast.LENGTH_SHORT).show();
                 //set the zoom icons to became hidden
                 air4ControlZoom.hide();
             }
@@ -290,8 +287,7 @@ public class FourCylindersAir extends AppCompatActivity {
                 air4ControlImageView.setScaleX((float) Math.max(x - 0.2, 0.2));
                 air4ControlImageView.setScaleY((float) Math.max(y - 0.2, 0.2));
 
-                Toast toast1 = Toast.makeText(getApplicationContext(),"Zoom out", Toast.LENGTH_SHORT);
-                toast1.show();
+                Toast.makeText(getApplicationContext(),"Zoom out", Toast.LENGTH_SHORT).show();
                 //set the zoom icons to became hidden
                 air4ControlZoom.hide();
 

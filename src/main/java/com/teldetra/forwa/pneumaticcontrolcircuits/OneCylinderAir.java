@@ -183,8 +183,7 @@ public class OneCylinderAir extends AppCompatActivity {
 
                 // After each step the controls hide again, so one touch of the image allows a
                 // single zoom step.
-                Toast toast1 = Toast.makeText(getApplicationContext(),"Zoom in", Toast.LENGTH_SHORT);
-                toast1.show();
+                Toast.makeText(getApplicationContext(),"Zoom in", Toast.LENGTH_SHORT).show();
                 //set the zoom icons to became hidden
                 air1PowerZoom.hide();
 
@@ -203,8 +202,7 @@ public class OneCylinderAir extends AppCompatActivity {
                 air1PowerImageView.setScaleX((float) Math.max(x - 0.2, 0.2));
                 air1PowerImageView.setScaleY((float) Math.max(y - 0.2, 0.2));
 
-                Toast toast1 = Toast.makeText(getApplicationContext(),"Zoom out", Toast.LENGTH_SHORT);
-                toast1.show();
+                Toast.makeText(getApplicationContext(),"Zoom out", Toast.LENGTH_SHORT).show();
                 //set the zoom icons to became hidden
                 air1PowerZoom.hide();
 
@@ -287,8 +285,7 @@ public class OneCylinderAir extends AppCompatActivity {
                 air1ControlImageView.setScaleX((float) (x + 0.2));
                 air1ControlImageView.setScaleY((float) (y + 0.2));
 
-                Toast toast1 = Toast.makeText(getApplicationContext(),"Zoom in", Toast.LENGTH_SHORT);
-                toast1.show();
+                Toast.makeText(getApplicationContext(),"Zoom in", Toast.LENGTH_SHORT).show();
                 //set the zoom icons to became hidden
                 air1ControlZoom.hide();
             }
@@ -304,8 +301,7 @@ public class OneCylinderAir extends AppCompatActivity {
                 air1ControlImageView.setScaleX((float) Math.max(x - 0.2, 0.2));
                 air1ControlImageView.setScaleY((float) Math.max(y - 0.2, 0.2));
 
-                Toast toast1 = Toast.makeText(getApplicationContext(),"Zoom out", Toast.LENGTH_SHORT);
-                toast1.show();
+                Toast.makeText(getApplicationContext(),"Zoom out", Toast.LENGTH_SHORT).show();
                 //set the zoom icons to became hidden
                 air1ControlZoom.hide();
             }

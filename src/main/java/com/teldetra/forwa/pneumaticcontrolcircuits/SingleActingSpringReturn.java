@@ -154,8 +154,7 @@ public class SingleActingSpringReturn extends AppCompatActivity {
                 float y = spring1PowerImageView.getScaleY();
                 spring1PowerImageView.setScaleX((float) (x + 0.2));
                 spring1PowerImageView.setScaleY((float) (y + 0.2));
-                Toast toast1 = Toast.makeText(getApplicationContext(), "Zoom in", Toast.LENGTH_SHORT);
-                toast1.show();
+                Toast.makeText(getApplicationContext(), "Zoom in", Toast.LENGTH_SHORT).show();
                 // The controls are hidden after every press, so the next step needs another touch
                 // on the diagram first.
                 spring1PowerZoom.hide();
@@ -172,8 +171,7 @@ public class SingleActingSpringReturn extends AppCompatActivity {
                 spring1PowerImageView.setScaleX((float) Math.max(x - 0.2, 0.2));
                 spring1PowerImageView.setScaleY((float) Math.max(y - 0.2, 0.2));
 
-                Toast toast1 = Toast.makeText(getApplicationContext(), "Zoom out", Toast.LENGTH_SHORT);
-                toast1.show();
+                Toast.makeText(getApplicationContext(), "Zoom out", Toast.LENGTH_SHORT).show();
                 spring1PowerZoom.hide();
             }
         });
@@ -229,8 +227,7 @@ public class SingleActingSpringReturn extends AppCompatActivity {
                 // image view.
                 spring1ControlImageView.setScaleX((float) (x + 0.2));
                 spring1ControlImageView.setScaleY((float) (y + 0.2));
-                Toast toast1 = Toast.makeText(getApplicationContext(), "Zoom in", Toast.LENGTH_SHORT);
-                toast1.show();
+                Toast.makeText(getApplicationContext(), "Zoom in", Toast.LENGTH_SHORT).show();
                 spring1ControlZoom.hide();
             }
         });
@@ -243,8 +240,7 @@ public class SingleActingSpringReturn extends AppCompatActivity {
                 spring1ControlImageView.setScaleX((float) Math.max(x - 0.2, 0.2));
                 spring1ControlImageView.setScaleY((float) Math.max(y - 0.2, 0.2));
 
-                Toast toast1 = Toast.makeText(getApplicationContext(), "Zoom out", Toast.LENGTH_SHORT);
-                toast1.show();
+                Toast.makeText(getApplicationContext(), "Zoom out", Toast.LENGTH_SHORT).show();
                 spring1ControlZoom.hide();
             }
         });

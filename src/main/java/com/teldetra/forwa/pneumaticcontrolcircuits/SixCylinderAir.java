@@ -152,8 +152,7 @@ public class SixCylinderAir extends AppCompatActivity {
                 float y = air6PowerImageView.getScaleY();
                 air6PowerImageView.setScaleX((float) (x + 0.2));
                 air6PowerImageView.setScaleY((float) (y + 0.2));
-                Toast toast1 = Toast.makeText(getApplicationContext(), "Zoom in", Toast.LENGTH_SHORT);
-                toast1.show();
+                Toast.makeText(getApplicationContext(), "Zoom in", Toast.LENGTH_SHORT).show();
                 // Hiding after each press means the diagram must be touched again before another
                 // zoom step.
                 air6PowerZoom.hide();
@@ -170,8 +169,7 @@ public class SixCylinderAir extends AppCompatActivity {
                 air6PowerImageView.setScaleX((float) Math.max(x - 0.2, 0.2));
                 air6PowerImageView.setScaleY((float) Math.max(y - 0.2, 0.2));
 
-                Toast toast1 = Toast.makeText(getApplicationContext(), "Zoom out", Toast.LENGTH_SHORT);
-                toast1.show();
+                Toast.makeText(getApplicationContext(), "Zoom out", Toast.LENGTH_SHORT).show();
                 air6PowerZoom.hide();
             }
         });
@@ -225,8 +223,7 @@ public class SixCylinderAir extends AppCompatActivity {
                 // image view.
                 air6ControlImageView.setScaleX((float) (x + 0.2));
                 air6ControlImageView.setScaleY((float) (y + 0.2));
-                Toast toast1 = Toast.makeText(getApplicationContext(), "Zoom in", Toast.LENGTH_SHORT);
-                toast1.show();
+                Toast.makeText(getApplicationContext(), "Zoom in", Toast.LENGTH_SHORT).show();
                 air6ControlZoom.hide();
             }
         });
@@ -239,8 +236,7 @@ public class SixCylinderAir extends AppCompatActivity {
                     air6ControlImageView.setScaleX((float) Math.max(x - 0.2, 0.2));
                     air6ControlImageView.setScaleY((float) Math.max(y - 0.2, 0.2));
 
-                    Toast toast1 = Toast.makeText(getApplicationContext(), "Zoom out", Toast.LENGTH_SHORT);
-                    toast1.show();
+                    Toast.makeText(getApplicationContext(), "Zoom out", Toast.LENGTH_SHORT).show();
                     air6ControlZoom.hide();
             }
         });

@@ -142,8 +142,7 @@ public class ThreeCylinderAir extends AppCompatActivity {
                 float scaleY = air3PowerImageView.getScaleY();
                 air3PowerImageView.setScaleX((float) (scaleX + 0.2));
                 air3PowerImageView.setScaleY( (float) (scaleY + 0.2));
-                Toast toast1 = Toast.makeText(getApplicationContext(), "Zoom in", Toast.LENGTH_SHORT);
-                toast1.show();
+                Toast.makeText(getApplicationContext(), "Zoom in", Toast.LENGTH_SHORT).show();
                 air3PowerZoom.hide();
             }
         });
@@ -157,8 +156,7 @@ public class ThreeCylinderAir extends AppCompatActivity {
                 float scaleY = air3PowerImageView.getScaleY();
                 air3PowerImageView.setScaleX((float) Math.max(scaleX - 0.2, 0.2));
                 air3PowerImageView.setScaleY( (float) Math.max(scaleY - 0.2, 0.2));
-                Toast toast1 = Toast.makeText(getApplicationContext(), "Zoom out", Toast.LENGTH_SHORT);
-                toast1.show();
+                Toast.makeText(getApplicationContext(), "Zoom out", Toast.LENGTH_SHORT).show();
                 air3PowerZoom.hide();
             }
         });
@@ -211,8 +209,7 @@ public class ThreeCylinderAir extends AppCompatActivity {
                 float scaleY = air3ControlImageView.getScaleY();
                 air3ControlImageView.setScaleX((float) (scaleX + 0.2));
                 air3ControlImageView.setScaleY( (float) (scaleY + 0.2));
-                Toast toast1 = Toast.makeText(getApplicationContext(), "Zoom in", Toast.LENGTH_SHORT);
-                toast1.show();
+                Toast.makeText(getApplicationContext(), "Zoom in", Toast.LENGTH_SHORT).show();
                 air3ControlZoom.hide();
             }
         });
@@ -224,8 +221,7 @@ public class ThreeCylinderAir extends AppCompatActivity {
                 float scaleY = air3ControlImageView.getScaleY();
                 air3ControlImageView.setScaleX((float) Math.max(scaleX - 0.2, 0.2));
                 air3ControlImageView.setScaleY( (float) Math.max(scaleY - 0.2, 0.2));
-                Toast toast1 = Toast.makeText(getApplicationContext(), "Zoom out", Toast.LENGTH_SHORT);
-                toast1.show();
+                Toast.makeText(getApplicationContext(), "Zoom out", Toast.LENGTH_SHORT).show();
                 air3ControlZoom.hide();
             }
         });

@@ -145,8 +145,7 @@ public class TwoCylindersAir extends AppCompatActivity{
                 float scaleY = air2PowerImageView.getScaleY();
                 air2PowerImageView.setScaleX((float) (scaleX + 0.2));
                 air2PowerImageView.setScaleY( (float) (scaleY + 0.2));
-                Toast toast1 = Toast.makeText(getApplicationContext(), "Zoom in", Toast.LENGTH_SHORT);
-                toast1.show();
+                Toast.makeText(getApplicationContext(), "Zoom in", Toast.LENGTH_SHORT).show();
                 air2PowerZoom.hide();
             }
         });
@@ -160,8 +159,7 @@ public class TwoCylindersAir extends AppCompatActivity{
                 float scaleY = air2PowerImageView.getScaleY();
                 air2PowerImageView.setScaleX((float) Math.max(scaleX - 0.2, 0.2));
                 air2PowerImageView.setScaleY( (float) Math.max(scaleY - 0.2, 0.2));
-                Toast toast1 = Toast.makeText(getApplicationContext(), "Zoom out", Toast.LENGTH_SHORT);
-                toast1.show();
+                Toast.makeText(getApplicationContext(), "Zoom out", Toast.LENGTH_SHORT).show();
                 air2PowerZoom.hide();
             }
         });
@@ -215,8 +213,7 @@ public class TwoCylindersAir extends AppCompatActivity{
                 float scaleY = air2ControlImageView.getScaleY();
                 air2ControlImageView.setScaleX((float) (scaleX + 0.2));
                 air2ControlImageView.setScaleY( (float) (scaleY + 0.2));
-                Toast toast1 = Toast.makeText(getApplicationContext(), "Zoom in", Toast.LENGTH_SHORT);
-                toast1.show();
+                Toast.makeText(getApplicationContext(), "Zoom in", Toast.LENGTH_SHORT).show();
                 air2ControlZoom.hide();
             }
         });
@@ -228,8 +225,7 @@ public class TwoCylindersAir extends AppCompatActivity{
                 float scaleY = air2ControlImageView.getScaleY();
                 air2ControlImageView.setScaleX((float) Math.max(scaleX - 0.2, 0.2));
                 air2ControlImageView.setScaleY( (float) Math.max(scaleY - 0.2, 0.2));
-                Toast toast1 = Toast.makeText(getApplicationContext(), "Zoom out", Toast.LENGTH_SHORT);
-                toast1.show();
+                Toast.makeText(getApplicationContext(), "Zoom out", Toast.LENGTH_SHORT).show();
                 air2ControlZoom.hide();
 
             }
