@@ -260,7 +260,7 @@ public class SingleActingSpringReturn extends AppCompatActivity {
     public boolean isPermissionGrantedSSR() {
         // Runtime permissions exist only from API 23. On older versions the permission is granted
         // at install, so no check is made.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 return true;

@@ -256,7 +256,7 @@ public class SixCylinderAir extends AppCompatActivity {
     public boolean isPermissionGrantedSixA() {
         // Runtime permission checks apply only from API 23. Earlier versions grant the permission
         // at install, so true is returned directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 return true;

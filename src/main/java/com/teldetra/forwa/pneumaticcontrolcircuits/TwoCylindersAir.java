@@ -252,7 +252,7 @@ public class TwoCylindersAir extends AppCompatActivity{
      */
     public boolean isPermissionGrantedTwA() {
         // Check the if user allows or not if android version equal or more than marshmallow:
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 return true;
